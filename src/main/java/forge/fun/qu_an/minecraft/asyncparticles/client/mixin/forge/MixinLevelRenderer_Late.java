@@ -1,0 +1,12 @@
+package forge.fun.qu_an.minecraft.asyncparticles.client.mixin.forge;
+
+import net.minecraft.client.renderer.LevelRenderer;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+/**
+ * The priority sits above the default 1000, so this applies late among LevelRenderer mixins.
+ */
+@Mixin(value = LevelRenderer.class, priority = 1600)
+public abstract class MixinLevelRenderer_Late {
+}
