@@ -1,0 +1,18 @@
+package forge;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class PlatformMethodsTest {
+    @Test
+    void everyCopyNamesForge() {
+        assertEquals("forge", forge.architectury_inject_asyncparticles_common_019acb74b1b14545bd27584d40494752_c250ee305d4eb68208632f9c63186aa9f4a457b2a430613516b282c87212f95bAsyncParticlescommon1621201devjar.PlatformMethods.getCurrentTarget());
+        assertEquals("forge", forge.architectury_inject_asyncparticles_common_a58785c408a2487b9c488a2c9107ad32_0d1f1dd7d49e51e466154f7c365b00644ab32b1554210b0fe60074773c8e3addAsyncParticlescommon230alpha3devjar.PlatformMethods.getCurrentTarget());
+        assertEquals("forge", forge.architectury_inject_asyncparticles_common_a58785c408a2487b9c488a2c9107ad32_1c5d7126f0e5982a49499629333238c00ae80cba5b1860681151e0ba7532ef85AsyncParticlescommon210alpha0devjar.PlatformMethods.getCurrentTarget());
+        assertEquals("forge", forge.architectury_inject_asyncparticles_common_a58785c408a2487b9c488a2c9107ad32_3219d015916818cb2fa0bf0c42e8f44a628365f6f7512720afefa26f0d712713AsyncParticlescommon200alpha2devjar.PlatformMethods.getCurrentTarget());
+        assertEquals("forge", forge.architectury_inject_asyncparticles_common_a58785c408a2487b9c488a2c9107ad32_35e1c5707409cfc73543015e81c753809f95cb2a0c15978fb54e6dc3a5b3291dAsyncParticlescommon210alpha5devjar.PlatformMethods.getCurrentTarget());
+        assertEquals("forge", forge.architectury_inject_asyncparticles_common_legacy_mod_compat_0fd0be16c2c043daa364873098f5bdb5_72e22fb009082f622f00c5adf6c261496bbe2644514ce11b62ac2a4d1eb81eecAsyncParticlescommon_legacy_mod_compat20140beta1devjar.PlatformMethods.getCurrentTarget());
+        assertEquals("forge", forge.architectury_inject_asyncparticles_legacy_mod_forge_a2510daf0a094db185225e29a07336c0_66a11850c5f8c79bd0c6522ac7b6859ba86089c7348f01373f2a5ab27577bd2eAsyncParticleslegacy_mod_forge1701201beta2devjar.PlatformMethods.getCurrentTarget());
+    }
+}
