@@ -49,10 +49,14 @@ public class VSClientUtils {
             Vec3 shipFrom = transform(ship.getWorldToShip(), from);
             BlockHitResult hit = level.m_45547_(new ClipContext(shipFrom, transform(ship.getWorldToShip(), to),
                     context.block(), context.fluid(), context.entity()));
-            if (hit == null || hit.m_6662_() != HitResult.Type.BLOCK || hit.m_82450_().m_82557_(shipFrom) >= nearestDistance) {
+            if (hit == null || hit.m_6662_() != HitResult.Type.BLOCK) {
                 continue;
             }
-            nearestDistance = hit.m_82450_().m_82557_(shipFrom);
+            double distance = hit.m_82450_().m_82557_(shipFrom);
+            if (distance >= nearestDistance) {
+                continue;
+            }
+            nearestDistance = distance;
             Vec3 location = transformHitPos ? transform(ship.getShipToWorld(), hit.m_82450_()) : hit.m_82450_();
             nearest = ShipHitResult.of(new BlockHitResult(location, hit.m_82434_(), hit.m_82425_(), hit.m_82436_()),
                     ship.getWorldToShip(), ship.getShipToWorld());
