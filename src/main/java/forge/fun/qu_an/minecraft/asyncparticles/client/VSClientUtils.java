@@ -1,5 +1,6 @@
 package forge.fun.qu_an.minecraft.asyncparticles.client;
 
+import forge.fun.qu_an.minecraft.asyncparticles.client.mixin.AccessorClipContext;
 import forge.fun.qu_an.minecraft.asyncparticles.client.mixin.vs2.InvokerEntityShipCollisionUtils;
 
 import net.minecraft.world.entity.Entity;
@@ -42,13 +43,16 @@ public class VSClientUtils {
     public static @Nullable ShipHitResult clipShip(Level level, ClipContext context, boolean transformHitPos) {
         Vec3 from = context.m_45702_();
         Vec3 to = context.m_45693_();
+        AccessorClipContext caller = (AccessorClipContext) context;
         AABB rayBox = new AABB(from.f_82479_, from.f_82480_, from.f_82481_, to.f_82479_, to.f_82480_, to.f_82481_);
         ShipHitResult nearest = null;
         double nearestDistance = Double.POSITIVE_INFINITY;
         for (Ship ship : VSGameUtilsKt.getShipsIntersecting(level, rayBox)) {
             Vec3 shipFrom = transform(ship.getWorldToShip(), from);
-            BlockHitResult hit = level.m_45547_(new ClipContext(shipFrom, transform(ship.getWorldToShip(), to),
-                    context.block(), context.fluid(), context.entity()));
+            ClipContext shipContext = new ClipContext(shipFrom, transform(ship.getWorldToShip(), to),
+                    caller.accessor_getBlock(), caller.accessor_getFluid(), null);
+            ((AccessorClipContext) shipContext).accessor_setCollisionContext(caller.accessor_getCollisionContext());
+            BlockHitResult hit = level.m_45547_(shipContext);
             if (hit == null || hit.m_6662_() != HitResult.Type.BLOCK) {
                 continue;
             }

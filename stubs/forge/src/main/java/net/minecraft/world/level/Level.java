@@ -53,7 +53,7 @@ public class Level {
         double[] delta = {context.m_45693_().f_82479_ - start[0], context.m_45693_().f_82480_ - start[1],
                 context.m_45693_().f_82481_ - start[2]};
         Set<BlockPos> candidates = new HashSet<>(solidBlocks);
-        if (context.fluid() == ClipContext.Fluid.ANY) {
+        if (context.f_45685_ == ClipContext.Fluid.ANY) {
             candidates.addAll(waterBlocks);
         }
         BlockHitResult nearest = null;
