@@ -80,4 +80,16 @@ class RainParticleTest {
         assertEquals(61.9, rain.position().f_82480_, 1e-9);
         assertTrue(created().isEmpty());
     }
+
+    /** The fall of 2 is cut to 1.1, so a drift either way shrinks to 0.55 of itself. */
+    @ParameterizedTest
+    @MethodSource("forge.weather.Weather#builds")
+    void driftShrinksWithTheFallEitherWay(Weather.Build build) {
+        for (double drift : new double[]{0.4, -0.4}) {
+            Particle rain = build.rain().spawn(Weather.floorLevel(), 0.5, 63, 0.5);
+            rain.m_6257_(drift, -2, drift);
+            assertEquals(0.5 + drift * 0.55, rain.position().f_82479_, 1e-9);
+            assertEquals(0.5 + drift * 0.55, rain.position().f_82481_, 1e-9);
+        }
+    }
 }

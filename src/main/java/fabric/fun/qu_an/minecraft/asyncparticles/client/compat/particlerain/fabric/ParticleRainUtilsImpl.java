@@ -27,11 +27,12 @@ public class ParticleRainUtilsImpl {
 
     /**
      * Spawns ripple or splash particles where a particle, moving from location along movement,
-     * meets a ship surface. Does nothing when ripples are disabled or there is no local player.
+     * meets a ship surface. Does nothing when ripples and splashes are both disabled or there is no
+     * local player.
      */
     @Unique
     public static void onShipCollision(class_638 level, class_243 location, class_243 movement, class_238 aabb) {
-        if (!ParticleRainClient.config.doRippleParticles) return;
+        if (!ParticleRainClient.config.doRippleParticles && !ParticleRainClient.config.doSplashParticles) return;
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null) return;
         // The ray runs one full movement step past location, plus the box's average edge length

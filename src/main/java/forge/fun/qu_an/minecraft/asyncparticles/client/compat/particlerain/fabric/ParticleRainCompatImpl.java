@@ -35,9 +35,9 @@ public class ParticleRainCompatImpl {
         Minecraft mc = Minecraft.m_91087_();
         // The clip context needs this as its entity, so without it no ray can be cast.
         if (mc.f_91074_ == null) return;
-        // The ray runs from location along the movement direction, scaled by the value read from
-        // the box.
-        ShipHitResult hit = VSClientUtils.clipShip(level, new ClipContext(location, location.m_82549_(movement.m_82541_().m_82490_(aabb.m_82309_())), ClipContext.Block.COLLIDER, ClipContext.Fluid.ANY, mc.f_91074_), true);
+        // The ray runs from location through the movement, then on along its direction, scaled by
+        // the value read from the box.
+        ShipHitResult hit = VSClientUtils.clipShip(level, new ClipContext(location, location.m_82549_(movement).m_82549_(movement.m_82541_().m_82490_(aabb.m_82309_())), ClipContext.Block.COLLIDER, ClipContext.Fluid.ANY, mc.f_91074_), true);
         // A null result or a non-block hit spawns nothing.
         if (hit == null || hit.m_6662_() != HitResult.Type.BLOCK) return;
         Vec3 shipMotion = hit.shipMotion;

@@ -29,7 +29,7 @@ public class ParticleRainUtilsImpl {
 
     @Unique
     public static void onShipCollision(ClientLevel level, Vec3 location, Vec3 movement, AABB aabb) {
-        if (!ParticleRainClient.config.doRippleParticles) {
+        if (!ParticleRainClient.config.doRippleParticles && !ParticleRainClient.config.doSplashParticles) {
             return;
         }
         Minecraft mc = Minecraft.m_91087_();
@@ -58,8 +58,8 @@ public class ParticleRainUtilsImpl {
         // The fluid is read at the hit block, which tells a ripple on water apart from a splash on
         // a dry surface.
         FluidState fluidState = level.m_6425_(hit.m_82425_());
-        // The ripple flag is checked again here because config may change between the early return
-        // and this point.
+        // The ripple flag is checked again here because the early return lets splashes alone
+        // through.
         if (ParticleRainClient.config.doRippleParticles && fluidState.m_164512_(Fluids.f_76193_)) {
             var p = mc.f_91061_.m_107370_(
                 ParticleRainClient.RIPPLE_2,

@@ -39,7 +39,7 @@ public class ParticleRainCompatImpl {
         if (!ParticleRainClient.config.doRippleParticles && !ParticleRainClient.config.doSplashParticles) return;
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
-        ShipHitResult hit = VSClientUtils.clipShip(level, new ClipContext(location, location.m_82549_(movement.m_82541_().m_82490_(aabb.m_82309_())), ClipContext.Block.COLLIDER, ClipContext.Fluid.ANY, mc.f_91074_), true);
+        ShipHitResult hit = VSClientUtils.clipShip(level, new ClipContext(location, location.m_82549_(movement).m_82549_(movement.m_82541_().m_82490_(aabb.m_82309_())), ClipContext.Block.COLLIDER, ClipContext.Fluid.ANY, mc.f_91074_), true);
         if (hit == null || hit.m_6662_() != HitResult.Type.BLOCK) return;
         Vec3 shipMotion = hit.shipMotion;
         // Moving ships only get effects when forced by config

@@ -29,8 +29,8 @@ import org.joml.Vector3f;
 public class ParticleRainUtilsImpl {
 
     public static void onShipCollision(ClientLevel level, Vec3 location, Vec3 movement, AABB aabb) {
-        // Both particle kinds are skipped when ripples are turned off, even if splashes are on.
-        if (!ParticleRainClient.config.doRippleParticles) {
+        // Both particle kinds are skipped only when ripples and splashes are both turned off.
+        if (!ParticleRainClient.config.doRippleParticles && !ParticleRainClient.config.doSplashParticles) {
             return;
         }
         // The clip context gets the player without a null check, unlike the other platform copy.

@@ -48,7 +48,7 @@ public class PrettyRainCompat {
         // Fluid.ANY lets the clip stop on fluid surfaces, so water under the path can be hit.
         ShipHitResult hit = VSClientUtils.clipShip(level, new ClipContext(
                 location,
-                location.m_82549_(movement.m_82541_().m_82490_(aabb.m_82309_())),
+                location.m_82549_(movement).m_82549_(movement.m_82541_().m_82490_(aabb.m_82309_())),
                 ClipContext.Block.COLLIDER, ClipContext.Fluid.ANY,
                 mc.f_91074_
         ), true);

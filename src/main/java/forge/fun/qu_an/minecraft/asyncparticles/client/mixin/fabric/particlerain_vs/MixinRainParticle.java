@@ -62,11 +62,12 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
             }
 
             // Horizontal motion shrinks with the share of the fall that survived collision. E.g.
-            // d1 = -1 cut to -0.25 gives yScale 0.25, so an X of 0.4 becomes at most 0.1.
+            // d1 = -1 cut to -0.25 gives yScale 0.25, so an X of 0.4 becomes at most 0.1, and one
+            // of -0.4 at least -0.1.
             double yScale = vec3.f_82480_ / d1;
-            pX = Math.min(d0 * yScale, vec3.f_82479_);
+            pX = d0 < 0.0 ? Math.max(d0 * yScale, vec3.f_82479_) : Math.min(d0 * yScale, vec3.f_82479_);
             pY = vec3.f_82480_;
-            pZ = Math.min(d2 * yScale, vec3.f_82481_);
+            pZ = d2 < 0.0 ? Math.max(d2 * yScale, vec3.f_82481_) : Math.min(d2 * yScale, vec3.f_82481_);
         }
 
         if (pX != 0.0 || pY != 0.0 || pZ != 0.0) {

@@ -60,12 +60,12 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
                 move = shipMovement;
             }
             // Horizontal motion is scaled by how much of the fall survived, e.g. origDy -1.0 cut
-            // to -0.25 gives ratio 0.25, so dx 0.4 becomes at most 0.1. With origDy at zero the
-            // ratio is infinite or NaN.
+            // to -0.25 gives ratio 0.25, so dx 0.4 becomes at most 0.1, and dx -0.4 at least -0.1.
+            // With origDy at zero the ratio is infinite or NaN.
             final double ratio = move.f_82480_ / origDy;
-            dx = Math.min(origDx * ratio, move.f_82479_);
+            dx = origDx < 0.0 ? Math.max(origDx * ratio, move.f_82479_) : Math.min(origDx * ratio, move.f_82479_);
             dy = move.f_82480_;
-            dz = Math.min(origDz * ratio, move.f_82481_);
+            dz = origDz < 0.0 ? Math.max(origDz * ratio, move.f_82481_) : Math.min(origDz * ratio, move.f_82481_);
         }
 
         // The weather box is shifted alongside the particle box so both stay aligned for the next
