@@ -89,13 +89,11 @@ public class ThreadLocalBufferBuilder implements class_4584 {
 
     @Override
     public void method_1344() {
-        class_287 buf = buffer.get();
-        buf.method_1344();
+        buffer.get().method_1344();
     }
 
     public void method_22901(int r, int g, int b, int a) {
-        class_287 buf = buffer.get();
-        buf.method_22901(r, g, b, a);
+        buffer.get().method_22901(r, g, b, a);
     }
 
     @Override
@@ -114,8 +112,7 @@ public class ThreadLocalBufferBuilder implements class_4584 {
             return null;
         }
         try {
-            class_287.class_7433 builtBuffer = builder.method_1326();
-            return builtBuffer;
+            return builder.method_1326();
         } finally {
             bufferSet.remove(builder);
             buffer.remove();
