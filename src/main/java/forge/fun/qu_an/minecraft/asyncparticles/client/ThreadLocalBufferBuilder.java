@@ -42,54 +42,54 @@ public class ThreadLocalBufferBuilder implements BufferVertexConsumer {
     }
 
     @Override
-    public void m_5672_(int i, byte b) {
-        buffer.get().m_5672_(i, b);
+    public void m_5672_(int index, byte value) {
+        buffer.get().m_5672_(index, value);
     }
 
     @Override
-    public void m_5586_(int i, short j) {
-        buffer.get().m_5586_(i, j);
+    public void m_5586_(int index, short value) {
+        buffer.get().m_5586_(index, value);
     }
 
     @Override
-    public void m_5832_(int i, float f) {
-        buffer.get().m_5832_(i, f);
-    }
-
-    @NotNull
-    @Override
-    public VertexConsumer m_5483_(double d, double e, double f) {
-        return buffer.get().m_5483_(d, e, f);
+    public void m_5832_(int index, float value) {
+        buffer.get().m_5832_(index, value);
     }
 
     @NotNull
     @Override
-    public VertexConsumer m_6122_(int i, int j, int k, int l) {
-        return buffer.get().m_6122_(i, j, k, l);
+    public VertexConsumer m_5483_(double x, double y, double z) {
+        return buffer.get().m_5483_(x, y, z);
     }
 
     @NotNull
     @Override
-    public VertexConsumer m_7421_(float f, float g) {
-        return buffer.get().m_7421_(f, g);
+    public VertexConsumer m_6122_(int r, int g, int b, int a) {
+        return buffer.get().m_6122_(r, g, b, a);
     }
 
     @NotNull
     @Override
-    public VertexConsumer m_7122_(int i, int j) {
-        return buffer.get().m_7122_(i, j);
+    public VertexConsumer m_7421_(float u, float v) {
+        return buffer.get().m_7421_(u, v);
     }
 
     @NotNull
     @Override
-    public VertexConsumer m_7120_(int i, int j) {
-        return buffer.get().m_7120_(i, j);
+    public VertexConsumer m_7122_(int u, int v) {
+        return buffer.get().m_7122_(u, v);
     }
 
     @NotNull
     @Override
-    public VertexConsumer m_5601_(float f, float g, float h) {
-        return buffer.get().m_5601_(f, g, h);
+    public VertexConsumer m_7120_(int u, int v) {
+        return buffer.get().m_7120_(u, v);
+    }
+
+    @NotNull
+    @Override
+    public VertexConsumer m_5601_(float x, float y, float z) {
+        return buffer.get().m_5601_(x, y, z);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class ThreadLocalBufferBuilder implements BufferVertexConsumer {
         buffer.get().m_5752_();
     }
 
-    public void m_7404_(int i, int j, int k, int ao) {
-        buffer.get().m_7404_(i, j, k, ao);
+    public void m_7404_(int r, int g, int b, int a) {
+        buffer.get().m_7404_(r, g, b, a);
     }
 
     @Override
