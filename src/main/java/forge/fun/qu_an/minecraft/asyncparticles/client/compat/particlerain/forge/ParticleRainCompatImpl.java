@@ -14,7 +14,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.core.Vec3i;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.material.FluidState;
@@ -49,7 +48,7 @@ public class ParticleRainCompatImpl {
         if (ParticleRainClient.config.doRippleParticles && fluidState.m_164512_(Fluids.f_76193_)) {
             // The ripple type is a registry entry resolved at spawn time, so it must already be
             // registered.
-            Particle particle = mc.f_91061_.m_107370_((ParticleOptions) ParticleRegistry.RIPPLE.get(), spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 0.0, 0.0, 0.0);
+            Particle particle = mc.f_91061_.m_107370_(ParticleRegistry.RIPPLE.get(), spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 0.0, 0.0, 0.0);
             if (particle != null) {
                 Vec3i normal = hit.m_82434_().m_122436_();
                 Vector3f worldNormal = hit.shipToWorld.transformDirection(new Vector3f(normal.m_123341_(), normal.m_123342_(), normal.m_123343_())).normalize();

@@ -16,7 +16,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.core.Vec3i;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.material.FluidState;
@@ -69,7 +68,7 @@ public class PrettyRainCompat {
                 fluidState.m_164512_(Fluids.f_76193_)
         ) {
             Particle particle = mc.f_91061_.m_107370_(
-                    (ParticleOptions) ParticleRegistry.RIPPLE.get(),
+                    ParticleRegistry.RIPPLE.get(),
                     spawnPos.f_82479_,
                     spawnPos.f_82480_,
                     spawnPos.f_82481_,

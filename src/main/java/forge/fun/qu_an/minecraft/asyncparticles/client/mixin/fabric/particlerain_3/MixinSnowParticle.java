@@ -89,7 +89,7 @@ public abstract class MixinSnowParticle extends MixinWeatherParticle {
 
         // Non-negligible vertical motion reduced to near zero sets f_107205_, so this particle
         // stops moving.
-        if (Math.abs(originalY) >= (double) 1.0E-5f && Math.abs(dy) < (double) 1.0E-5f) {
+        if (Math.abs(originalY) >= 1.0E-5F && Math.abs(dy) < 1.0E-5F) {
             f_107205_ = true;
             asyncparticles$setInvisible(true);
         }

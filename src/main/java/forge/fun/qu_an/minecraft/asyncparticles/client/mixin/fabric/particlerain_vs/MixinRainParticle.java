@@ -79,7 +79,7 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
         }
 
         // A requested vertical move cut below 1e-5 marks the particle as stopped.
-        if (Math.abs(d1) >= (double) 1.0E-5F && Math.abs(pY) < (double) 1.0E-5F) {
+        if (Math.abs(d1) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
             this.f_107205_ = true;
         }
 

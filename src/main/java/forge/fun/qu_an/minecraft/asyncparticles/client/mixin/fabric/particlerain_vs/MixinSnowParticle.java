@@ -54,7 +54,7 @@ public abstract class MixinSnowParticle extends MixinWeatherPatricle {
             this.m_107275_();
         }
 
-        if (Math.abs(d1) >= (double) 1.0E-5F && Math.abs(pY) < (double) 1.0E-5F) {
+        if (Math.abs(d1) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
             this.f_107205_ = true;
             // Hidden at once; f_107205_ also blocks further movement.
             this.asyncparticles$invisible = true;

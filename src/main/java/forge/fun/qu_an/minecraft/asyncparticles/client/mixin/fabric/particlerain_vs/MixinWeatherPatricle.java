@@ -82,7 +82,7 @@ public abstract class MixinWeatherPatricle extends TextureSheetParticle {
             this.m_107275_();
         }
 
-        if (Math.abs(d1) >= (double) 1.0E-5F && Math.abs(pY) < (double) 1.0E-5F) {
+        if (Math.abs(d1) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
             this.f_107205_ = true;
         }
 

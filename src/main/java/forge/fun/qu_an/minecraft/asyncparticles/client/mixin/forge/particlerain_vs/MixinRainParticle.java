@@ -77,7 +77,7 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
         }
         // A real vertical step reduced to near zero means the particle landed, and later moves
         // return early.
-        if (Math.abs(origDy) >= 9.999999747378752E-6 && Math.abs(dy) < 9.999999747378752E-6) {
+        if (Math.abs(origDy) >= 1.0E-5F && Math.abs(dy) < 1.0E-5F) {
             this.f_107205_ = true;
         }
         // Ground contact only counts when a downward step was shortened.
@@ -113,7 +113,7 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
                     final Vec3i normal = hit.m_82434_().m_122436_();
                     // The face normal is given in ship space and is turned into a world direction
                     // so ripples lie flat on a tilted ship.
-                    Vector3f normalWorld = hit.shipToWorld.transformDirection(new Vector3f((float) normal.m_123341_(), (float) normal.m_123342_(), (float) normal.m_123343_())).normalize();
+                    Vector3f normalWorld = hit.shipToWorld.transformDirection(new Vector3f(normal.m_123341_(), normal.m_123342_(), normal.m_123343_())).normalize();
                     // Pass the value to particle;
                     ((RippleParticleAddon) particle).asyncedParticles$setNormal(normalWorld);
                 }

@@ -46,7 +46,7 @@ public abstract class MixinSnowParticle extends MixinWeatherPatricle {
             this.m_107275_();
         }
         // Snow that stops falling or lands is hidden at once, while rain stays visible.
-        if (Math.abs(origDy) >= 9.999999747378752E-6 && Math.abs(dy) < 9.999999747378752E-6) {
+        if (Math.abs(origDy) >= 1.0E-5F && Math.abs(dy) < 1.0E-5F) {
             this.f_107205_ = true;
             asyncparticles$invisible = true;
         }

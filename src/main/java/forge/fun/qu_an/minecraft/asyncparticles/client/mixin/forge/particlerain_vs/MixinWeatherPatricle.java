@@ -83,7 +83,7 @@ public abstract class MixinWeatherPatricle extends TextureSheetParticle {
             this.m_107259_(this.m_107277_().m_82386_(dx, dy, dz));
             this.m_107275_();
         }
-        if (Math.abs(origDy) >= 9.999999747378752E-6 && Math.abs(dy) < 9.999999747378752E-6) {
+        if (Math.abs(origDy) >= 1.0E-5F && Math.abs(dy) < 1.0E-5F) {
             this.f_107205_ = true;
         }
         this.f_107218_ = (origDy != dy && origDy < 0.0);
