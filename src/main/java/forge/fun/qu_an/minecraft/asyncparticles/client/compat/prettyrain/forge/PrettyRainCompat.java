@@ -80,11 +80,11 @@ public class PrettyRainCompat {
                 // The face normal is in ship space. shipToWorld turns it into world space, and
                 // normalize restores unit length.
                 Vec3i normal = hit.m_82434_().m_122436_();
-                Vector3f normal1 = hit
+                Vector3f worldNormal = hit
                         .shipToWorld
                         .transformDirection(new Vector3f(normal.m_123341_(), normal.m_123342_(), normal.m_123343_()))
                         .normalize();
-                ((RippleParticleAddon)particle).asyncedParticles$setNormal(normal1);
+                ((RippleParticleAddon)particle).asyncedParticles$setNormal(worldNormal);
             }
             if (level.m_46470_() && ParticleRainClient.config.doSplashParticles)
                 mc.f_91061_.m_107370_(ParticleTypes.f_123761_,
@@ -114,11 +114,11 @@ public class PrettyRainCompat {
         Vec3 center = aabb.m_82399_();
         // Zero-width probe one unit tall, ending at aabb.f_82289_ at the centre's x and z. For
         // example, 64.5 gives 63.5 to 64.5.
-        AABB aabb1 = new AABB(center.f_82479_, aabb.f_82289_ - 1, center.f_82481_,
+        AABB checkBox = new AABB(center.f_82479_, aabb.f_82289_ - 1, center.f_82481_,
                 center.f_82479_, aabb.f_82289_, center.f_82481_
         );
         Vec3 motion = originalMotion.m_82490_(2);
-        if (CollideUtil.isCollideWithContraptions(level, motion, aabb1, false).canSpawnRainEffect(createRainEffect)) {
+        if (CollideUtil.isCollideWithContraptions(level, motion, checkBox, false).canSpawnRainEffect(createRainEffect)) {
             // The splash sits at the probe's top point, moved by clipMotion.
             Vec3 startPos = new Vec3(center.f_82479_, aabb.f_82289_, center.f_82481_);
             Vec3 spawnPos = startPos.m_82549_(clipMotion);

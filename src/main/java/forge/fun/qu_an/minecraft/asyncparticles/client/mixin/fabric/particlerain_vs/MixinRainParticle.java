@@ -42,9 +42,9 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
         if (this.f_107205_) {
             return;
         }
-        double d0 = pX;
-        double d1 = pY;
-        double d2 = pZ;
+        double originalX = pX;
+        double originalY = pY;
+        double originalZ = pZ;
         // Collision is tested only for non-zero moves whose squared length is below f_197408_.
         // Other moves apply unchecked.
         if (this.f_107219_ && (pX != 0.0 || pY != 0.0 || pZ != 0.0) && pX * pX + pY * pY + pZ * pZ < this.f_197408_) {
@@ -62,12 +62,12 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
             }
 
             // Horizontal motion shrinks with the share of the fall that survived collision. E.g.
-            // d1 = -1 cut to -0.25 gives yScale 0.25, so an X of 0.4 becomes at most 0.1, and one
-            // of -0.4 at least -0.1.
-            double yScale = vec3.f_82480_ / d1;
-            pX = d0 < 0.0 ? Math.max(d0 * yScale, vec3.f_82479_) : Math.min(d0 * yScale, vec3.f_82479_);
+            // originalY = -1 cut to -0.25 gives yScale 0.25, so an X of 0.4 becomes at most 0.1,
+            // and one of -0.4 at least -0.1.
+            double yScale = vec3.f_82480_ / originalY;
+            pX = originalX < 0.0 ? Math.max(originalX * yScale, vec3.f_82479_) : Math.min(originalX * yScale, vec3.f_82479_);
             pY = vec3.f_82480_;
-            pZ = d2 < 0.0 ? Math.max(d2 * yScale, vec3.f_82481_) : Math.min(d2 * yScale, vec3.f_82481_);
+            pZ = originalZ < 0.0 ? Math.max(originalZ * yScale, vec3.f_82481_) : Math.min(originalZ * yScale, vec3.f_82481_);
         }
 
         if (pX != 0.0 || pY != 0.0 || pZ != 0.0) {
@@ -79,23 +79,23 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
         }
 
         // A requested vertical move cut below 1e-5 marks the particle as stopped.
-        if (Math.abs(d1) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
+        if (Math.abs(originalY) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
             this.f_107205_ = true;
         }
 
         // Set only when a downward move was shortened.
-        if (d1 != pY && d1 < 0.0) {
+        if (originalY != pY && originalY < 0.0) {
             this.f_107218_ = true;
         } else {
             this.f_107218_ = false;
         }
 
         // Horizontal velocity is cleared on each axis that collided.
-        if (d0 != pX) {
+        if (originalX != pX) {
             this.f_107215_ = 0.0;
         }
 
-        if (d2 != pZ) {
+        if (originalZ != pZ) {
             this.f_107217_ = 0.0;
         }
     }
@@ -110,11 +110,11 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
 
         if (shipRet != null && shipRet.m_6662_() == HitResult.Type.BLOCK) {
             var spawnPos = shipRet.m_82450_();
-            var blockState = this.f_107208_.m_6425_(shipRet.m_82425_());
+            var fluidState = this.f_107208_.m_6425_(shipRet.m_82425_());
 
             // Fluid Fluids.f_76193_ gets a ripple, plus a splash when m_46470_ holds. Otherwise a
             // splash depends on config and m_76178_.
-            if (ParticleRainClient.config.doRippleParticles && blockState.m_164512_(Fluids.f_76193_)) {
+            if (ParticleRainClient.config.doRippleParticles && fluidState.m_164512_(Fluids.f_76193_)) {
                 var particle = mc.f_91061_.m_107370_(ParticleRainClient.RIPPLE_2, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 0.0, 0.0, 0.0);
                 if (particle != null) {
                     var norm = shipRet.m_82434_().m_122436_();
@@ -127,7 +127,7 @@ public abstract class MixinRainParticle extends MixinWeatherPatricle {
                 if (this.f_107208_.m_46470_() && ParticleRainClient.config.doSplashParticles) {
                     mc.f_91061_.m_107370_(ParticleTypes.f_123761_, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 0.0, 0.0, 0.0);
                 }
-            } else if (ParticleRainClient.config.doSplashParticles && blockState.m_76178_()) {
+            } else if (ParticleRainClient.config.doSplashParticles && fluidState.m_76178_()) {
                 mc.f_91061_.m_107370_(ParticleTypes.f_123761_, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 0.0, 0.0, 0.0);
             }
         }

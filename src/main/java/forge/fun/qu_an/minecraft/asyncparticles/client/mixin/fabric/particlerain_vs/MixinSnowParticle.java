@@ -27,9 +27,9 @@ public abstract class MixinSnowParticle extends MixinWeatherPatricle {
         if (this.f_107205_) {
             return;
         }
-        double d0 = pX;
-        double d1 = pY;
-        double d2 = pZ;
+        double originalX = pX;
+        double originalY = pY;
+        double originalZ = pZ;
         if (this.f_107219_ && (pX != 0.0 || pY != 0.0 || pZ != 0.0) && pX * pX + pY * pY + pZ * pZ < this.f_197408_) {
             Vec3 vec3 = new Vec3(pX, pY, pZ);
             var shipVec = VSClientUtils.entityMovColShipOnly(null, vec3, asyncparticles$weathersAABB, f_107208_);
@@ -54,24 +54,24 @@ public abstract class MixinSnowParticle extends MixinWeatherPatricle {
             this.m_107275_();
         }
 
-        if (Math.abs(d1) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
+        if (Math.abs(originalY) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
             this.f_107205_ = true;
             // Hidden at once; f_107205_ also blocks further movement.
             this.asyncparticles$invisible = true;
         }
 
-        if (d1 != pY && d1 < 0.0) {
+        if (originalY != pY && originalY < 0.0) {
             this.f_107218_ = true;
             this.asyncparticles$invisible = true;
         } else {
             this.f_107218_ = false;
         }
 
-        if (d0 != pX) {
+        if (originalX != pX) {
             this.f_107215_ = 0.0;
         }
 
-        if (d2 != pZ) {
+        if (originalZ != pZ) {
             this.f_107217_ = 0.0;
         }
     }

@@ -65,9 +65,9 @@ public abstract class MixinWeatherPatricle extends TextureSheetParticle {
         if (this.f_107205_) {
             return;
         }
-        double d0 = pX;
-        double d1 = pY;
-        double d2 = pZ;
+        double originalX = pX;
+        double originalY = pY;
+        double originalZ = pZ;
         if (this.f_107219_ && (pX != 0.0 || pY != 0.0 || pZ != 0.0) && pX * pX + pY * pY + pZ * pZ < this.f_197408_) {
             // Only plain world collision against the particle's own box; ships were handled above.
             Vec3 vec3 = Entity.m_198894_(null, new Vec3(pX, pY, pZ), m_107277_(), this.f_107208_, List.of());
@@ -82,18 +82,18 @@ public abstract class MixinWeatherPatricle extends TextureSheetParticle {
             this.m_107275_();
         }
 
-        if (Math.abs(d1) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
+        if (Math.abs(originalY) >= 1.0E-5F && Math.abs(pY) < 1.0E-5F) {
             this.f_107205_ = true;
         }
 
         // True only for a downward move that was shortened.
-        this.f_107218_ = d1 != pY && d1 < 0.0;
+        this.f_107218_ = originalY != pY && originalY < 0.0;
 
-        if (d0 != pX) {
+        if (originalX != pX) {
             this.f_107215_ = 0.0;
         }
 
-        if (d2 != pZ) {
+        if (originalZ != pZ) {
             this.f_107217_ = 0.0;
         }
     }
